@@ -45,10 +45,11 @@ public class SignallingService {
 
     public InvocationFuture<ChannelFullInfo> join(String channelId, long uid, String customInfo, boolean offlineEnabled) {
         Channel channel = channels.get(channelId);
-        if (channel == null || signedIn() == null) {
+        String account = signedIn();
+        if (channel == null || account == null) {
             return new InvocationFuture<>(404, null);
         }
-        channel.members.add(signedIn());
+        channel.members.add(account);
         return new InvocationFuture<>(200, new ChannelFullInfo(channelId));
     }
 
