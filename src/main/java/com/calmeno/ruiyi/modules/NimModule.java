@@ -74,7 +74,7 @@ public class NimModule extends ReactContextBaseJavaModule {
 
                             @Override
                             public void onException(Throwable throwable) {
-
+                                promise.reject("500", throwable);
                             }
                         };
                 NIMClient.getService(AuthService.class).login(info).setCallback(callback);
@@ -132,6 +132,7 @@ public class NimModule extends ReactContextBaseJavaModule {
                     @Override
                     public void onException(Throwable throwable) {
                         Log.d("nimModule","onException");
+                        promise.reject(throwable);
                     }
                 });
             }
