@@ -19,10 +19,8 @@ import java.util.UUID;
 
 public class SignallingService {
     private static class Channel {
-        ChannelType type;
         String extension;
         final List<String> members = new ArrayList<>();
-        final List<InviteParamBuilder> invites = new ArrayList<>();
     }
 
     private final Map<String, Channel> channels = new HashMap<>();
@@ -36,7 +34,6 @@ public class SignallingService {
             return new InvocationFuture<>(403, null);
         }
         Channel channel = new Channel();
-        channel.type = type;
         channel.extension = extension;
         String channelId = UUID.randomUUID().toString();
         channels.put(channelId, channel);
@@ -58,7 +55,6 @@ public class SignallingService {
         if (channel == null || !channel.members.contains(signedIn())) {
             return new InvocationFuture<>(404, null);
         }
-        channel.invites.add(param);
         Log.i("SignallingService", "invite channel=" + param.channelId + " account=" + param.account
                 + " requestId=" + param.requestId + " offline=" + param.offlineEnabled + " extension=" + channel.extension);
         return new InvocationFuture<>(200, null);
