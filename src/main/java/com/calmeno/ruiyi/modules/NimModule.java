@@ -179,9 +179,8 @@ public class NimModule extends ReactContextBaseJavaModule {
                                                         // The creator's own account is in this list, so it
                                                         // is sent an invite too.
                                                         for (String account : accounts) {
-                                                            String invitedAccId = account;
                                                             InviteParamBuilder paramBuilder = new InviteParamBuilder
-                                                                    (channelFullInfo.getChannelId(),invitedAccId, System.currentTimeMillis()+"_id");
+                                                                    (channelFullInfo.getChannelId(),account, System.currentTimeMillis()+"_id");
                                                             // Allows the invite to be kept for accounts that are
                                                             // offline when it is sent.
                                                             paramBuilder.offlineEnabled(true);
