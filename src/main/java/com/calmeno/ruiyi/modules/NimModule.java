@@ -212,7 +212,7 @@ public class NimModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void enterTeamVideoMeeting(ReadableMap map,String room){
         String teamId = map.getString("teamId");
-        String room2 = map.getString("room");
+        String roomName = map.getString("room");
         String teamName = map.getString("teamName");
         ReadableArray array = map.getArray("members");
         ArrayList<String> list = new ArrayList<>();
@@ -221,7 +221,7 @@ public class NimModule extends ReactContextBaseJavaModule {
         }
         // Passes true where startTeamVideoMeeting passes false, which separates entering an
         // existing room from the call that created it.
-        AVChatKit.outgoingTeamCall(mContext, true, teamId, room2, list, teamName);
+        AVChatKit.outgoingTeamCall(mContext, true, teamId, roomName, list, teamName);
     }
 
     @Override
