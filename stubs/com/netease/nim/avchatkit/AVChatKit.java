@@ -7,11 +7,10 @@ import android.util.Log;
 import java.util.ArrayList;
 
 public class AVChatKit {
-    private static Context context;
     private static String account;
 
+    /** No call screen is opened, so the context is not kept. */
     public static void setContext(Context context) {
-        AVChatKit.context = context;
     }
 
     public static void setAccount(String account) {
